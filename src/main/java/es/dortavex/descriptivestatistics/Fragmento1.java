@@ -1,0 +1,280 @@
+package es.dortavex.descriptivestatistics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Input tab: every edit re-parses the number list, shows the statistics and stores mean, UCL, LCL
+ * and the tokens in the "pref" preferences for the second fragment.
+ */
+public class Fragmento1 extends SherlockFragment {
+	private EditText listaNumeros, descripcion, idNumber;
+	private TextView numero, suma, media, media2, desviacion, range;
+	private TextView uclText, lclText, t, intervaloText;
+	private float sigma, valorSuma, valorMedia, valorS, valorRango, intervalo, lcl, ucl;
+	private String[] temp;
+	private String listado, idnumeros, descripcionNumeros;
+	private ArrayList<Float> lista;
+	private SharedPreferences misPreferencias;
+	private int modo = Context.MODE_PRIVATE;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragmento_1, null);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		descripcion = (EditText) getActivity().findViewById(R.id.editText1);
+		idNumber = (EditText) getActivity().findViewById(R.id.spcValues);
+		listaNumeros = (EditText) getActivity().findViewById(R.id.editText3);
+
+		// TextViews del segundo laypout
+		suma = (TextView) getActivity().findViewById(R.id.suma);
+		media = (TextView) getActivity().findViewById(R.id.media);
+		range = (TextView) getActivity().findViewById(R.id.rango);
+		desviacion = (TextView) getActivity().findViewById(R.id.desviacion);
+		numero = (TextView) getActivity().findViewById(R.id.numero);
+
+		uclText = (TextView) getActivity().findViewById(R.id.uclValue);
+		lclText = (TextView) getActivity().findViewById(R.id.lclValue);
+
+		t = (TextView) getActivity().findViewById(R.id.t);
+		media2 = (TextView) getActivity().findViewById(R.id.media2);
+		intervaloText = (TextView) getActivity().findViewById(R.id.intervalo);
+
+		// Here the watcher uses onTextChanged, while the other two use afterTextChanged; any of
+		// them recomputes everything on each keystroke.
+		descripcion.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				completa();
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+
+			}
+		});
+		idNumber.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				completa();
+			}
+		});
+		listaNumeros.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				completa();
+			}
+		});
+
+		// Fills the results once for whatever text the boxes already hold.
+		completa();
+
+	}
+
+	public void completa() {
+
+		// Cojemos el contenido de las cajas
+
+		listado = listaNumeros.getText().toString();
+		idnumeros = idNumber.getText().toString();
+		descripcionNumeros = descripcion.getText().toString();
+
+		// Expresión regular que separa los números
+
+		String delimiter = "[^0-9.-]+";
+
+		// Generamos el array de números que es "temp"
+
+		temp = listado.split(delimiter);
+
+		// Iniciamos la Lista de tipo ArrayList<Float> donde guardaremos los
+		// números introducidos.
+
+		lista = new ArrayList<Float>();
+
+		// Cojemos el array de números temp, el trim quita los espacios
+		// y lo convierte en número
+		for (int i = 0; i < temp.length; i++) {
+			// Tokens such as "", "-", or "1.2.3" throw and are skipped. A leading separator yields
+			// a first token "".
+			try {
+				float f = Float.valueOf(temp[i].trim());
+				lista.add(f);
+			} catch (NumberFormatException nfe) {
+			}
+		}
+
+		valorSuma = Calcula.sum(lista); // Calculos de Calcula.java, lo calcula
+										// según el array de números
+		valorMedia = Calcula.mean(lista);
+		valorRango = Calcula.range(lista);
+		valorS = Calcula.sd(lista);
+
+		// Cálculo del intervalo de confianza al 95% y los límites "UCL" y
+		// "LCL".
+		sigma = (float) StudentT.tTable(temp.length - 1, 0.05);
+		// Half-width is t·s/√n. Example: with s=2 and 4 tokens, it is t·2/2 = t.
+		intervalo = (float) (sigma * valorS / Math.sqrt(temp.length));
+		ucl = valorMedia + intervalo;
+		lcl = valorMedia - intervalo;
+
+		suma.setText(String.valueOf(valorSuma));
+		media.setText(String.valueOf(valorMedia));
+		range.setText(String.valueOf(valorRango));
+		desviacion.setText(String.valueOf(valorS));
+		numero.setText(String.valueOf(lista.size()));
+
+		uclText.setText(String.valueOf(ucl));
+		lclText.setText(String.valueOf(lcl));
+
+		t.setText(String.valueOf(sigma));
+		intervaloText.setText(String.valueOf(intervalo));
+		media2.setText(String.valueOf(valorMedia));
+
+		comparte();
+
+	}
+
+	// método para guardar las variables Media, UCL y LCL
+
+	public void comparte() {
+
+		// commit() is synchronous, so these values are written before fragment B is refreshed
+		// below.
+		misPreferencias = getActivity().getSharedPreferences("pref", modo);
+		SharedPreferences.Editor editor = misPreferencias.edit();
+
+		// agregamos los pares dato a guardar; primero la clave más el valor
+		editor.putFloat("media", valorMedia);
+		editor.putFloat("ucl", ucl);
+		editor.putFloat("lcl", lcl);
+
+		// agregamos los pares dato a guardar con el array en String. La clave
+		// es "valores".
+
+		// Guardamos los cambios hechos en el editor, en este caso los floats y
+		// el array
+		editor.commit();
+		saveArray(temp, "valores", getActivity());
+
+		// Comunicación con fragmento 2.
+
+		String TabOfFragmentB = ((Principal) getActivity()).getTabFragmentB();
+		if (TabOfFragmentB != null) {
+			// get the fragment B
+			Fragmento2 fragmentB = (Fragmento2) getActivity().getSupportFragmentManager().findFragmentByTag(TabOfFragmentB);
+			// rehacer la vista correspondiente
+
+			// Trying to reuse fragment Here
+			FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+
+			// detach the transaction
+			ft.detach(fragmentB);
+
+			// attach the transaction
+			ft.attach(fragmentB);
+
+			// Commit the trasaction
+			ft.commit();
+
+		}
+
+		// Comunicación con la actividad.
+		((Principal) getActivity()).setDatos(idnumeros, descripcionNumeros, listado);
+	}
+
+	/**
+	 * Writes "valores_size" plus "valores_0".."valores_{n-1}". Keys from a longer earlier array
+	 * stay behind, so readers must stop at _size.
+	 */
+	public boolean saveArray(String[] array, String arrayName, Context mContext) {
+		SharedPreferences prefs = mContext.getSharedPreferences("pref", modo);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt(arrayName + "_size", array.length);
+		for (int i = 0; i < array.length; i++)
+			editor.putString(arrayName + "_" + i, array[i]);
+		return editor.commit();
+	}
+
+	/**
+	 * A null element throws during unboxing.
+	 */
+	public float[] arrayList2array(ArrayList<Float> x) {
+		float y[] = new float[x.size()];
+
+		for (int i = 0; i < x.size(); i++) {
+			y[i] = x.get(i).floatValue();
+		}
+		return y;
+	}
+
+	/**
+	 * 3.14159 → "3.14"; 0.001234 → "0.0012".
+	 */
+	public String redondeo(float numero) {
+		String out;
+		double leyenda = numero;
+
+		if (Math.abs(numero) > 0.01) {
+			leyenda = Calcula.Redondear(numero, 2);
+		} else if (Math.abs(numero) < 0.01) {
+			leyenda = Calcula.Redondear(numero, 4);
+		} else if (Math.abs(numero) < 0.0001) {
+			leyenda = Calcula.Redondear(numero, 6);
+		}
+		out = String.valueOf(leyenda);
+
+		return out;
+	}
+}
