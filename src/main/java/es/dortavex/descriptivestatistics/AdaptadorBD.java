@@ -20,7 +20,7 @@ public class AdaptadorBD {
 	private static final int VERSION_BASE_DATOS = 1;
 	private static final String NOMBRE_BASE_DATOS = "miestadistica.db";
 	private static final String NOMBRE_TABLA = "listas";
-	private static final String[] COLUMNAS = { "_id", "idnum", "description", "lista", "date" };
+	static final String[] COLUMNAS = { "_id", "idnum", "description", "lista", "date" };
 
 	private static final String DROP_TABLE = "DROP TABLE IF EXIST " + NOMBRE_BASE_DATOS; // OJO CON ESTO, BORRA LA TABLA
 
