@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
@@ -81,6 +82,27 @@ public class PrincipalTest {
 	private GraphViewMean grafica(Principal activity) {
 		Fragment chart = activity.getSupportFragmentManager().findFragmentByTag(activity.getTabFragmentB());
 		return (GraphViewMean) ((ViewGroup) chart.getView()).getChildAt(0);
+	}
+
+	@Test
+	public void saveStoresTheListWithTheDate() {
+		Principal activity = inicia();
+		((EditText) activity.findViewById(R.id.spcValues)).setText("A-1");
+		((EditText) activity.findViewById(R.id.editText1)).setText("pesos");
+		((EditText) activity.findViewById(R.id.editText3)).setText("2 4");
+		shadowOf(activity).clickMenuItem(R.id.guardar);
+		Cursor filas = new AdaptadorBD(activity).query("listas", AdaptadorBD.COLUMNAS);
+		assertTrue(filas.moveToFirst());
+		assertEquals("A-1|pesos|2 4", filas.getString(1) + "|" + filas.getString(2) + "|" + filas.getString(3));
+		assertTrue(filas.getString(4).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertEquals(1, filas.getCount());
+	}
+
+	@Test
+	public void menuOpensTheStoredLists() {
+		Principal activity = inicia();
+		shadowOf(activity).clickMenuItem(R.id.almacenados);
+		assertEquals(Almacenados.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private void ayuda(String idioma, String texto) {
