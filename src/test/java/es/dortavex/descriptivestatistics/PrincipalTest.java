@@ -63,7 +63,7 @@ public class PrincipalTest {
 	@Test
 	public void wordsBetweenNumbersAreSkipped() {
 		Principal activity = inicia();
-		((EditText) activity.findViewById(R.id.editText3)).setText("2, x, 4");
+		((EditText) activity.findViewById(R.id.editText3)).setText("2, x, 1.2.3, 4");
 		assertEquals("2", texto(activity, R.id.numero));
 		assertEquals("3.0", texto(activity, R.id.media));
 	}
