@@ -22,7 +22,7 @@ public class AdaptadorBD {
 	private static final String NOMBRE_TABLA = "listas";
 	static final String[] COLUMNAS = { "_id", "idnum", "description", "lista", "date" };
 
-	private static final String DROP_TABLE = "DROP TABLE IF EXIST " + NOMBRE_BASE_DATOS; // OJO CON ESTO, BORRA LA TABLA
+	private static final String DROP_TABLE = "DROP TABLE IF EXISTS " + NOMBRE_TABLA; // OJO CON ESTO, BORRA LA TABLA
 
 	private static final String INSERT = "insert into " + NOMBRE_TABLA + "(" + COLUMNAS[1] + "," + COLUMNAS[2] + "," + COLUMNAS[3] + "," + COLUMNAS[4] + ") "
 			+ "values (?,?,?,?)";
@@ -148,9 +148,10 @@ public class AdaptadorBD {
 
 		Cursor cursorDescId = db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
 
-		where = COLUMNAS[1] + " like ?";
+		// Rows already matched by description are left out here, so none comes twice.
+		where = COLUMNAS[1] + " like ? and " + COLUMNAS[2] + " not like ?";
 
-		Cursor cursorIdNum = db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
+		Cursor cursorIdNum = db.query(NOMBRE_TABLA, COLUMNAS, where, new String[] { selectionArgs[0], selectionArgs[0] }, null, null, null);
 
 		Cursor[] m = { cursorDescId, cursorIdNum };
 

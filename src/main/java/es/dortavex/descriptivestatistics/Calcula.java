@@ -1,5 +1,7 @@
 package es.dortavex.descriptivestatistics;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class Calcula {
@@ -27,11 +29,13 @@ public class Calcula {
 	}
 
 	/**
-	 * Picks elements by position without sorting. Size 5 uses index 2; size 4 averages indices 1
-	 * and 2. An empty list makes get(-1) throw.
+	 * Sorts a copy, then picks by position. Size 5 uses index 2; size 4 averages indices 1 and 2.
+	 * An empty list makes get(-1) throw.
 	 */
 	public static float median(List<Float> valores) {
 		float medianValue;
+		valores = new ArrayList<Float>(valores);
+		Collections.sort(valores);
 		int listSize = valores.size();
 		int middle = listSize / 2;
 		if (listSize % 2 == 1) {

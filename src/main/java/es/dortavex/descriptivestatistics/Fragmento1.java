@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Input tab: every edit re-parses the number list, shows the statistics and stores mean, UCL, LCL
- * and the tokens in the "pref" preferences for the second fragment.
+ * and the parsed numbers in the "pref" preferences for the second fragment.
  */
 public class Fragmento1 extends SherlockFragment {
 	private EditText listaNumeros, descripcion, idNumber;
@@ -28,6 +28,7 @@ public class Fragmento1 extends SherlockFragment {
 	private String[] temp;
 	private String listado, idnumeros, descripcionNumeros;
 	private ArrayList<Float> lista;
+	private TextWatcher vigilaDescripcion, vigilaId, vigilaLista;
 	private SharedPreferences misPreferencias;
 	private int modo = Context.MODE_PRIVATE;
 
@@ -65,7 +66,7 @@ public class Fragmento1 extends SherlockFragment {
 
 		// Here the watcher uses onTextChanged, while the other two use afterTextChanged; any of
 		// them recomputes everything on each keystroke.
-		descripcion.addTextChangedListener(new TextWatcher() {
+		descripcion.addTextChangedListener(vigilaDescripcion = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -82,7 +83,7 @@ public class Fragmento1 extends SherlockFragment {
 
 			}
 		});
-		idNumber.addTextChangedListener(new TextWatcher() {
+		idNumber.addTextChangedListener(vigilaId = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -99,7 +100,7 @@ public class Fragmento1 extends SherlockFragment {
 				completa();
 			}
 		});
-		listaNumeros.addTextChangedListener(new TextWatcher() {
+		listaNumeros.addTextChangedListener(vigilaLista = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -120,6 +121,15 @@ public class Fragmento1 extends SherlockFragment {
 		// Fills the results once for whatever text the boxes already hold.
 		completa();
 
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// onResume adds the watchers again.
+		descripcion.removeTextChangedListener(vigilaDescripcion);
+		idNumber.removeTextChangedListener(vigilaId);
+		listaNumeros.removeTextChangedListener(vigilaLista);
 	}
 
 	public void completa() {
@@ -163,9 +173,9 @@ public class Fragmento1 extends SherlockFragment {
 
 		// Cálculo del intervalo de confianza al 95% y los límites "UCL" y
 		// "LCL".
-		sigma = (float) StudentT.tTable(temp.length - 1, 0.05);
-		// Half-width is t·s/√n. Example: with s=2 and 4 tokens, it is t·2/2 = t.
-		intervalo = (float) (sigma * valorS / Math.sqrt(temp.length));
+		sigma = (float) StudentT.tTable(lista.size() - 1, 0.05);
+		// Half-width is t·s/√n. Example: with s=2 and 4 numbers, it is t·2/2 = t.
+		intervalo = (float) (sigma * valorS / Math.sqrt(lista.size()));
 		ucl = valorMedia + intervalo;
 		lcl = valorMedia - intervalo;
 
@@ -206,7 +216,10 @@ public class Fragmento1 extends SherlockFragment {
 		// Guardamos los cambios hechos en el editor, en este caso los floats y
 		// el array
 		editor.commit();
-		saveArray(temp, "valores", getActivity());
+		String[] valores = new String[lista.size()];
+		for (int i = 0; i < valores.length; i++)
+			valores[i] = String.valueOf(lista.get(i));
+		saveArray(valores, "valores", getActivity());
 
 		// Comunicación con fragmento 2.
 
@@ -268,10 +281,10 @@ public class Fragmento1 extends SherlockFragment {
 
 		if (Math.abs(numero) > 0.01) {
 			leyenda = Calcula.Redondear(numero, 2);
-		} else if (Math.abs(numero) < 0.01) {
-			leyenda = Calcula.Redondear(numero, 4);
 		} else if (Math.abs(numero) < 0.0001) {
 			leyenda = Calcula.Redondear(numero, 6);
+		} else if (Math.abs(numero) < 0.01) {
+			leyenda = Calcula.Redondear(numero, 4);
 		}
 		out = String.valueOf(leyenda);
 

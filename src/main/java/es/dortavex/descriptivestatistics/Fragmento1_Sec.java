@@ -32,6 +32,7 @@ public class Fragmento1_Sec extends Fragment {
 	private String[] temp;
 	private String listado, idnumeros, descripcionNumeros;
 	private ArrayList<Float> lista;
+	private TextWatcher vigilaDescripcion, vigilaId, vigilaLista;
 	private SharedPreferences misPreferencias;
 	private int modo = Context.MODE_PRIVATE;
 
@@ -88,7 +89,7 @@ public class Fragmento1_Sec extends Fragment {
 
 		// Parte igual al "Fragmento1".
 
-		descripcion.addTextChangedListener(new TextWatcher() {
+		descripcion.addTextChangedListener(vigilaDescripcion = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -105,7 +106,7 @@ public class Fragmento1_Sec extends Fragment {
 
 			}
 		});
-		idNumber.addTextChangedListener(new TextWatcher() {
+		idNumber.addTextChangedListener(vigilaId = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -122,7 +123,7 @@ public class Fragmento1_Sec extends Fragment {
 				completa();
 			}
 		});
-		listaNumeros.addTextChangedListener(new TextWatcher() {
+		listaNumeros.addTextChangedListener(vigilaLista = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -142,6 +143,15 @@ public class Fragmento1_Sec extends Fragment {
 
 		completa();
 
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// onResume adds the watchers again.
+		descripcion.removeTextChangedListener(vigilaDescripcion);
+		idNumber.removeTextChangedListener(vigilaId);
+		listaNumeros.removeTextChangedListener(vigilaLista);
 	}
 
 	public void completa() {
@@ -185,9 +195,9 @@ public class Fragmento1_Sec extends Fragment {
 
 		// Cálculo del intervalo de confianza al 95% y los límites "UCL" y
 		// "LCL".
-		sigma = (float) StudentT.tTable(temp.length - 1, 0.05);
-		// Half-width is t·s/√n. Example: with s=2 and 4 tokens, it is t·2/2 = t.
-		intervalo = (float) (sigma * valorS / Math.sqrt(temp.length));
+		sigma = (float) StudentT.tTable(lista.size() - 1, 0.05);
+		// Half-width is t·s/√n. Example: with s=2 and 4 numbers, it is t·2/2 = t.
+		intervalo = (float) (sigma * valorS / Math.sqrt(lista.size()));
 		ucl = valorMedia + intervalo;
 		lcl = valorMedia - intervalo;
 
@@ -228,7 +238,10 @@ public class Fragmento1_Sec extends Fragment {
 		// Guardamos los cambios hechos en el editor, en este caso los floats y
 		// el array
 		editor.commit();
-		saveArray(temp, "valores", getActivity());
+		String[] valores = new String[lista.size()];
+		for (int i = 0; i < valores.length; i++)
+			valores[i] = String.valueOf(lista.get(i));
+		saveArray(valores, "valores", getActivity());
 
 		// Comunicación con fragmento 2.
 
@@ -290,10 +303,10 @@ public class Fragmento1_Sec extends Fragment {
 
 		if (Math.abs(numero) > 0.01) {
 			leyenda = Calcula.Redondear(numero, 2);
-		} else if (Math.abs(numero) < 0.01) {
-			leyenda = Calcula.Redondear(numero, 4);
 		} else if (Math.abs(numero) < 0.0001) {
 			leyenda = Calcula.Redondear(numero, 6);
+		} else if (Math.abs(numero) < 0.01) {
+			leyenda = Calcula.Redondear(numero, 4);
 		}
 		out = String.valueOf(leyenda);
 

@@ -137,7 +137,7 @@ public class Fragmento2 extends SherlockFragment {
 	    // runs from 11.8 to 2.2 in steps of 2.4.
 	    float menor =  (float) (elLcl - Math.abs((elUcl-elLcl)*0.3) );
 	    float diferencia = mayor - menor; 
-	    float factor = diferencia / (medias.length-1);
+	    float factor = diferencia / Math.max(medias.length-1, 1);
 	    float numero;
 	    double leyenda = 0;
 

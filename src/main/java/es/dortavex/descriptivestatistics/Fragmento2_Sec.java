@@ -136,7 +136,7 @@ public class Fragmento2_Sec extends Fragment {
 	    // labels 11.8, 9.4, 7.0, 4.6, 2.2.
 	    float menor =  (float) (elLcl - Math.abs((elUcl-elLcl)*0.3) );
 	    float diferencia = mayor - menor; 
-	    float factor = diferencia / (medias.length-1);
+	    float factor = diferencia / Math.max(medias.length-1, 1);
 	    float numero;
 	    double leyenda = 0;
 

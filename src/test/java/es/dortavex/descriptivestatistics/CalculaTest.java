@@ -22,4 +22,9 @@ public class CalculaTest {
 		assertTrue(Float.isNaN(Calcula.mean(new ArrayList<Float>())));
 		assertTrue(Float.isNaN(Calcula.sd(new ArrayList<Float>())));
 	}
+
+	@Test
+	public void medianOfUnsortedValuesIsTheMiddleOne() {
+		assertEquals(3f, Calcula.median(Arrays.asList(5f, 1f, 3f)), 0f);
+	}
 }

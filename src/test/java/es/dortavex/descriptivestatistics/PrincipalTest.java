@@ -66,13 +66,21 @@ public class PrincipalTest {
 		((EditText) activity.findViewById(R.id.editText3)).setText("2, x, 1.2.3, 4");
 		assertEquals("2", texto(activity, R.id.numero));
 		assertEquals("3.0", texto(activity, R.id.media));
+		// Two numbers: 1 degree of freedom, whatever the tokens were.
+		assertEquals(12.706, Float.parseFloat(texto(activity, R.id.t)), 1e-3);
+	}
+
+	@Test
+	public void pausingAndResumingKeepsOneWatcherPerBox() {
+		Principal activity = Robolectric.buildActivity(Principal.class).setup().pause().resume().get();
+		assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.editText3)).getWatchers().size());
 	}
 
 	@Test
 	public void typingRedrawsTheChartFromTheNumbers() {
 		Principal activity = inicia();
 		GraphViewMean antes = grafica(activity);
-		((EditText) activity.findViewById(R.id.editText3)).setText("1 2 3");
+		((EditText) activity.findViewById(R.id.editText3)).setText("[1, 2, 3]");
 		shadowOf(Looper.getMainLooper()).idle();
 		GraphViewMean despues = grafica(activity);
 		assertNotSame(antes, despues);

@@ -51,13 +51,20 @@ public class SecundariaTest {
 
 	@Test
 	public void updateWritesTheEditedListWithANewDate() {
-		((EditText) activity.findViewById(R.id.editText3)).setText("1 2 3");
+		((EditText) activity.findViewById(R.id.editText3)).setText("[1, 2, 3]");
 		assertEquals("3", texto(R.id.numero));
+		assertEquals(4.303, Float.parseFloat(texto(R.id.t)), 1e-3);
 		shadowOf(activity).clickMenuItem(R.id.actualizar);
 		Cursor filas = filas();
-		assertEquals("A-1|pesos|1 2 3", filas.getString(1) + "|" + filas.getString(2) + "|" + filas.getString(3));
+		assertEquals("A-1|pesos|[1, 2, 3]", filas.getString(1) + "|" + filas.getString(2) + "|" + filas.getString(3));
 		assertNotEquals(FECHA, filas.getString(4));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void pausingAndResumingKeepsOneWatcherPerBox() {
+		activity = Robolectric.buildActivity(Secundaria.class, activity.getIntent()).setup().pause().resume().get();
+		assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.editText3)).getWatchers().size());
 	}
 
 	@Test
