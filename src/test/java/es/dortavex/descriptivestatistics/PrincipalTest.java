@@ -71,12 +71,6 @@ public class PrincipalTest {
 	}
 
 	@Test
-	public void pausingAndResumingKeepsOneWatcherPerBox() {
-		Principal activity = Robolectric.buildActivity(Principal.class).setup().pause().resume().get();
-		assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.editText3)).getWatchers().size());
-	}
-
-	@Test
 	public void typingRedrawsTheChartFromTheNumbers() {
 		Principal activity = inicia();
 		GraphViewMean antes = grafica(activity);

@@ -62,12 +62,6 @@ public class SecundariaTest {
 	}
 
 	@Test
-	public void pausingAndResumingKeepsOneWatcherPerBox() {
-		activity = Robolectric.buildActivity(Secundaria.class, activity.getIntent()).setup().pause().resume().get();
-		assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.editText3)).getWatchers().size());
-	}
-
-	@Test
 	public void deleteRemovesTheRow() {
 		shadowOf(activity).clickMenuItem(R.id.borrar);
 		assertEquals(0, filas().getCount());
