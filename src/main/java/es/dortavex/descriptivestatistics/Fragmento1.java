@@ -24,7 +24,7 @@ public class Fragmento1 extends SherlockFragment {
 	private EditText listaNumeros, descripcion, idNumber;
 	private TextView numero, suma, media, media2, desviacion, range;
 	private TextView uclText, lclText, t, intervaloText;
-	private float sigma, valorSuma, valorMedia, valorS, valorRango, intervalo, lcl, ucl;
+	private float valorT, valorSuma, valorMedia, valorS, valorRango, intervalo, lcl, ucl;
 	private String[] temp;
 	private String listado, idnumeros, descripcionNumeros;
 	private ArrayList<Float> lista;
@@ -173,9 +173,9 @@ public class Fragmento1 extends SherlockFragment {
 
 		// Cálculo del intervalo de confianza al 95% y los límites "UCL" y
 		// "LCL".
-		sigma = (float) StudentT.tTable(lista.size() - 1, 0.05);
+		valorT = (float) StudentT.tTable(lista.size() - 1, 0.05);
 		// Half-width is t·s/√n. Example: with s=2 and 4 numbers, it is t·2/2 = t.
-		intervalo = (float) (sigma * valorS / Math.sqrt(lista.size()));
+		intervalo = (float) (valorT * valorS / Math.sqrt(lista.size()));
 		ucl = valorMedia + intervalo;
 		lcl = valorMedia - intervalo;
 
@@ -188,7 +188,7 @@ public class Fragmento1 extends SherlockFragment {
 		uclText.setText(String.valueOf(ucl));
 		lclText.setText(String.valueOf(lcl));
 
-		t.setText(String.valueOf(sigma));
+		t.setText(String.valueOf(valorT));
 		intervaloText.setText(String.valueOf(intervalo));
 		media2.setText(String.valueOf(valorMedia));
 

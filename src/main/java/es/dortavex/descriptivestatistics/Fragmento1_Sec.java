@@ -26,7 +26,7 @@ public class Fragmento1_Sec extends Fragment {
 	private TextView uclText, lclText, t, intervaloText;
 	private TextView fecha;
 
-	private float sigma, valorSuma, valorMedia, valorS, valorRango, intervalo, lcl, ucl;
+	private float valorT, valorSuma, valorMedia, valorS, valorRango, intervalo, lcl, ucl;
 
 	private String delimiter, fecha_creacion;
 	private String[] temp;
@@ -195,9 +195,9 @@ public class Fragmento1_Sec extends Fragment {
 
 		// Cálculo del intervalo de confianza al 95% y los límites "UCL" y
 		// "LCL".
-		sigma = (float) StudentT.tTable(lista.size() - 1, 0.05);
+		valorT = (float) StudentT.tTable(lista.size() - 1, 0.05);
 		// Half-width is t·s/√n. Example: with s=2 and 4 numbers, it is t·2/2 = t.
-		intervalo = (float) (sigma * valorS / Math.sqrt(lista.size()));
+		intervalo = (float) (valorT * valorS / Math.sqrt(lista.size()));
 		ucl = valorMedia + intervalo;
 		lcl = valorMedia - intervalo;
 
@@ -210,7 +210,7 @@ public class Fragmento1_Sec extends Fragment {
 		uclText.setText(String.valueOf(ucl));
 		lclText.setText(String.valueOf(lcl));
 
-		t.setText(String.valueOf(sigma));
+		t.setText(String.valueOf(valorT));
 		intervaloText.setText(String.valueOf(intervalo));
 		media2.setText(String.valueOf(valorMedia));
 
