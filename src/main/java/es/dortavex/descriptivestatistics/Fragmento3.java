@@ -55,7 +55,7 @@ public class Fragmento3 extends SherlockFragment {
     	htmlTextView.setText(Html.fromHtml(htmlTextEs, new ImageGetter(), null));
 
     }
-    else {htmlTextView.setText(Html.fromHtml(htmlTextMio, new ImageGetter(), null));}
+    else {htmlTextView.setText(Html.fromHtml(htmlTextEn, new ImageGetter(), null));}
 
 	}
 	
@@ -66,7 +66,7 @@ public class Fragmento3 extends SherlockFragment {
     //*********************************
     //**     HTML TEXT                      
     //*********************************
-    private final String htmlTextMio = "<body>" +
+    private final String htmlTextEn = "<body>" +
             "<p><strong>The Mean:</strong> the arithmetic average, or the mean, is a statistics that measures the central tendency of a set of data.</p>" +
 
             "<p>To compute the mean we simply sum all the observations and divide by the total number of observations</p>" +
