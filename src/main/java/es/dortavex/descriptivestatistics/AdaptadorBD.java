@@ -107,10 +107,9 @@ public class AdaptadorBD {
 	public Cursor query(String tabla, String[] columnas) {
 		// distinct=true with no WHERE clause. The caller owns the returned cursor and must close
 		// it.
-		Cursor todasFilas = db.query(true, tabla, // Tabla
+		return db.query(true, tabla, // Tabla
 				columnas, // Columnas.
 				null, null, null, null, null, null);
-		return todasFilas;
 	}
 
 	// método para ejecutar una query sobre nuestra tabla buscando un número en
@@ -122,9 +121,7 @@ public class AdaptadorBD {
 
 		String where = COLUMNAS[1] + " like ?";
 
-		Cursor cursorIdNum = db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
-
-		return cursorIdNum;
+		return db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
 	}
 
 	// método para ejecutar una query sobre nuestra tabla buscando una
@@ -134,9 +131,7 @@ public class AdaptadorBD {
 
 		String where = COLUMNAS[2] + " like ?";
 
-		Cursor cursorDesc = db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
-
-		return cursorDesc;
+		return db.query(NOMBRE_TABLA, COLUMNAS, where, selectionArgs, null, null, null);
 	}
 
 	// método para ejecutar una query sobre nuestra tabla buscando una
@@ -155,9 +150,7 @@ public class AdaptadorBD {
 
 		Cursor[] m = { cursorDescId, cursorIdNum };
 
-		Cursor c = new MergeCursor(m);
-
-		return c;
+		return new MergeCursor(m);
 	}
 
 	// Este método borra una fila por su ID

@@ -276,7 +276,6 @@ public class Fragmento1 extends SherlockFragment {
 	 * 3.14159 → "3.14"; 0.001234 → "0.0012".
 	 */
 	public String redondeo(float numero) {
-		String out;
 		double leyenda = numero;
 
 		if (Math.abs(numero) > 0.01) {
@@ -286,8 +285,6 @@ public class Fragmento1 extends SherlockFragment {
 		} else if (Math.abs(numero) < 0.01) {
 			leyenda = Calcula.Redondear(numero, 4);
 		}
-		out = String.valueOf(leyenda);
-
-		return out;
+		return String.valueOf(leyenda);
 	}
 }

@@ -298,7 +298,6 @@ public class Fragmento1_Sec extends Fragment {
 	 * 3.14159 → "3.14"; 0.001234 → "0.0012".
 	 */
 	public String redondeo(float numero) {
-		String out;
 		double leyenda = numero;
 
 		if (Math.abs(numero) > 0.01) {
@@ -308,8 +307,6 @@ public class Fragmento1_Sec extends Fragment {
 		} else if (Math.abs(numero) < 0.01) {
 			leyenda = Calcula.Redondear(numero, 4);
 		}
-		out = String.valueOf(leyenda);
-
-		return out;
+		return String.valueOf(leyenda);
 	}
 }

@@ -59,11 +59,8 @@ public class Fragmento2 extends SherlockFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	
     	//Obtener el tag del fragmento para el Adaptador de Tabs
-    	String myTag = getTag();
-    	
 	     // The host must be Principal. Any other activity throws ClassCastException here.
-	     Principal aux=(Principal) getActivity();
-	     aux.setTabFragmentB(myTag);
+	     ((Principal) getActivity()).setTabFragmentB(getTag());
 
 
 		//Llamar updateValues
@@ -71,8 +68,7 @@ public class Fragmento2 extends SherlockFragment {
     	    	
 		// updateValues must run before this line because it fills lista, titulo and both label
 		// arrays.
-		GraphViewMean grafica = new GraphViewMean(getActivity(), false, lista, laMedia, elUcl, elLcl, titulo, horlabels,verlabels, GraphViewMean.LINE);
-		return grafica;
+		return new GraphViewMean(getActivity(), false, lista, laMedia, elUcl, elLcl, titulo, horlabels,verlabels, GraphViewMean.LINE);
     	
     }	
    

@@ -58,11 +58,8 @@ public class Fragmento2_Sec extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	
     	//Obtener el tag del fragmento para el Adaptador de Tabs
-    	String myTag = getTag();
-    	
 	     // The host must be Secundaria. Any other activity throws ClassCastException here.
-	     Secundaria aux=(Secundaria) getActivity();
-	     aux.setTabFragmentB(myTag);
+	     ((Secundaria) getActivity()).setTabFragmentB(getTag());
 
 
 		//Llamar updateValues
@@ -70,8 +67,7 @@ public class Fragmento2_Sec extends Fragment {
     	    	
 		// updateValues must run before this line because it fills lista, titulo and both label
 		// arrays.
-		GraphViewMean grafica = new GraphViewMean(getActivity(), false, lista, laMedia, elUcl, elLcl, titulo, horlabels,verlabels, GraphViewMean.LINE);
-		return grafica;
+		return new GraphViewMean(getActivity(), false, lista, laMedia, elUcl, elLcl, titulo, horlabels,verlabels, GraphViewMean.LINE);
     	
     }	
    

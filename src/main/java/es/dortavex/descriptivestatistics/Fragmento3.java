@@ -33,9 +33,7 @@ public class Fragmento3 extends SherlockFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	
     	// The root is null, so the LayoutParams of the layout's root element are ignored.
-    	View view = inflater.inflate(R.layout.fragmento3, null);
-
-		return view;
+    	return inflater.inflate(R.layout.fragmento3, null);
     }	
 
     //When the fragment's ready, display html
