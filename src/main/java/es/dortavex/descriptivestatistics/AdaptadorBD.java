@@ -176,7 +176,7 @@ public class AdaptadorBD {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			Log.w("SQL", "onUpgrade: eliminando tabla si \u221a\u00a9sta existe, y cre\u221a\u00b0ndola de nuevo");
+			Log.w("SQL", "onUpgrade: eliminando tabla si ésta existe, y creándola de nuevo");
 			db.execSQL(DROP_TABLE);
 
 			onCreate(db);
